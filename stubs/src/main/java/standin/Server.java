@@ -96,7 +96,7 @@ public class Server {
   }
 
   /** Loads a plugin jar, or a folder laid out like one, by its plugin.yml, and enables it. */
-  public JavaPlugin load(File source) throws Exception {
+  public void load(File source) throws Exception {
     URLClassLoader loader = new URLClassLoader(new URL[] {source.toURI().toURL()}, getClass().getClassLoader());
     Map<String, Object> description;
     try (InputStream in = loader.findResource("plugin.yml").openStream()) {
@@ -112,7 +112,6 @@ public class Server {
     plugin.init(description.get("name").toString());
     plugins.add(plugin);
     plugin.onEnable();
-    return plugin;
   }
 
   public void stop() {
