@@ -160,7 +160,7 @@ public class Server {
 
   private void command(String name, String label, String[] args) {
     Player player = getOnline(name);
-    PluginCommand command = commands.get(label.toLowerCase());
+    PluginCommand command = getPluginCommand(label);
     if (player == null) {
       out.println(name + " is not online");
     } else if (command == null) {
@@ -180,14 +180,16 @@ public class Server {
   }
 
   public Player getPlayer(String name) {
-    Player found = getOnline(name);
+    Player exact = getOnline(name);
+    if (exact != null) {
+      return exact;
+    }
     for (Player player : online) {
-      boolean starts = player.getName().toLowerCase().startsWith(name.toLowerCase());
-      if (found == null && starts) {
-        found = player;
+      if (player.getName().toLowerCase().startsWith(name.toLowerCase())) {
+        return player;
       }
     }
-    return found;
+    return null;
   }
 
   public ConsoleCommandSender getConsoleSender() {
