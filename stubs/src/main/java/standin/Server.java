@@ -1,5 +1,6 @@
 // Stand-in for a Bukkit server, the host's part only: it loads the plugins in plugins/ and reads
-// console lines: "join NAME [PERMISSION...]", "quit NAME", "NAME /COMMAND [ARGS...]" and "stop".
+// console lines: "join NAME [PERMISSION...]", "quit NAME", "NAME /COMMAND [ARGS...]",
+// "/COMMAND [ARGS...]" (run by the console) and "stop".
 package standin;
 
 import java.io.BufferedReader;
@@ -24,6 +25,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
@@ -124,8 +126,10 @@ public class Server {
   public boolean line(String line) {
     String[] words = line.trim().split("\\s+");
     try {
-      if (words.length > 1 && words[1].startsWith("/")) {
-        command(words[0], words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+      if (words[0].startsWith("/")) {
+        command(console, words[0].substring(1), Arrays.copyOfRange(words, 1, words.length));
+      } else if (words.length > 1 && words[1].startsWith("/")) {
+        command(getOnline(words[0]), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
       } else if (words[0].equals("join") && words.length > 1) {
         join(words[1], Arrays.copyOfRange(words, 2, words.length));
       } else if (words[0].equals("quit") && words.length > 1) {
@@ -134,7 +138,7 @@ public class Server {
         stop();
         return false;
       } else if (!words[0].isEmpty()) {
-        out.println("Unknown line; use join NAME [PERMISSION...], quit NAME, NAME /COMMAND [ARGS...] or stop");
+        out.println("Unknown line; use join NAME [PERMISSION...], quit NAME, [NAME] /COMMAND [ARGS...] or stop");
       }
     } catch (Exception e) {
       out.println("An internal error occurred: " + e);
@@ -158,15 +162,14 @@ public class Server {
     }
   }
 
-  private void command(String name, String label, String[] args) {
-    Player player = getOnline(name);
+  private void command(CommandSender sender, String label, String[] args) {
     PluginCommand command = getPluginCommand(label);
-    if (player == null) {
-      out.println(name + " is not online");
+    if (sender == null) {
+      out.println("That player is not online");
     } else if (command == null) {
-      player.sendMessage("Unknown command");
+      sender.sendMessage("Unknown command");
     } else {
-      command.execute(player, label, args);
+      command.execute(sender, label, args);
     }
   }
 
