@@ -112,7 +112,7 @@ class NormeRenTest {
     assertEquals(-45, balance("Bob"));
     run("Alice /eco set Bob 7");
     assertEquals(7, balance("Bob"));
-    assertEquals("[Bob] " + PREFIX + "Bob has now 100$!\n", run("Alice /eco reset Bob"));
+    assertEquals("[Alice] " + PREFIX + "Bob has now 100$!\n", run("Alice /eco reset Bob"));
     assertEquals(100, balance("Bob"));
   }
 
@@ -146,7 +146,7 @@ class NormeRenTest {
   @Test
   void ecoRefusesBadInput() throws Exception {
     start();
-    assertEquals("[Bob] " + PREFIX + "\"x\" is not a Number!\n", run(ALICE, "join Bob", "Alice /eco add Bob x"));
+    assertEquals("[Alice] " + PREFIX + "\"x\" is not a Number!\n", run(ALICE, "join Bob", "Alice /eco add Bob x"));
     assertTrue(run("Alice /eco take Bob 5").startsWith("[Alice] " + PREFIX + "Usage: "));
     assertEquals(100, balance("Bob"));
   }

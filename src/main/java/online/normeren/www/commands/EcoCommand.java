@@ -26,14 +26,14 @@ public class EcoCommand implements CommandExecutor {  public boolean onCommand(C
             if (Utils.OnlyContainNumbers(args[2])) {
               Long amount = Long.parseLong(args[2]);
               MoneyUtils.AddMoney(target.getName(), amount);
-              Utils.PlayerMessage(target.getName(), target.getName() + " got " + Utils.GetCurrencyFormat(amount) + "!");
+              Utils.PlayerMessage(cs, target.getName() + " got " + Utils.GetCurrencyFormat(amount) + "!");
               return true;
             } else {
-              Utils.PlayerMessage(target.getName(), "\"" + args[2] + "\" is not a Number!");
+              Utils.PlayerMessage(cs, "\"" + args[2] + "\" is not a Number!");
               return true;
             }
           } else {
-            Utils.PlayerNotOnline(cs.getName());
+            Utils.PlayerNotOnline(cs);
             return true;
           }
         }
@@ -43,14 +43,14 @@ public class EcoCommand implements CommandExecutor {  public boolean onCommand(C
             if (Utils.OnlyContainNumbers(args[2])) {
               Long amount = Long.parseLong(args[2]);
               MoneyUtils.RemoveMoney(target.getName(), amount);
-              Utils.PlayerMessage(target.getName(), target.getName() + " lost " + Utils.GetCurrencyFormat(amount) + "!");
+              Utils.PlayerMessage(cs, target.getName() + " lost " + Utils.GetCurrencyFormat(amount) + "!");
               return true;
             } else {
-              Utils.PlayerMessage(target.getName(), "\"" + args[2] + "\" is not a Number!");
+              Utils.PlayerMessage(cs, "\"" + args[2] + "\" is not a Number!");
               return true;
             }
           } else {
-            Utils.PlayerNotOnline(cs.getName());
+            Utils.PlayerNotOnline(cs);
             return true;
           }
         }
@@ -60,14 +60,14 @@ public class EcoCommand implements CommandExecutor {  public boolean onCommand(C
             if (Utils.OnlyContainNumbers(args[2])) {
               Long amount = Long.parseLong(args[2]);
               MoneyUtils.SetMoney(target.getName(), amount);
-              Utils.PlayerMessage(target.getName(), target.getName() + " has now " + Utils.GetCurrencyFormat(amount) + "!");
+              Utils.PlayerMessage(cs, target.getName() + " has now " + Utils.GetCurrencyFormat(amount) + "!");
               return true;
             } else {
-              Utils.PlayerMessage(target.getName(), "\"" + args[2] + "\" is not a Number!");
+              Utils.PlayerMessage(cs, "\"" + args[2] + "\" is not a Number!");
               return true;
             }
           } else {
-            Utils.PlayerNotOnline(cs.getName());
+            Utils.PlayerNotOnline(cs);
             return true;
           }
         }
@@ -81,17 +81,17 @@ public class EcoCommand implements CommandExecutor {  public boolean onCommand(C
             // Reset uses StartMoney, the same value a first join gets. A missing StartMoney key
             // reads as 0.
             MoneyUtils.SetMoney(target.getName(), FileManager.cfg.getLong("StartMoney"));
-            Utils.PlayerMessage(target.getName(), target.getName() + " has now " + Utils.GetCurrencyFormat(FileManager.cfg.getLong("StartMoney")) + "!");
+            Utils.PlayerMessage(cs, target.getName() + " has now " + Utils.GetCurrencyFormat(FileManager.cfg.getLong("StartMoney")) + "!");
             return true;
           } else {
-            Utils.PlayerNotOnline(cs.getName());
+            Utils.PlayerNotOnline(cs);
             return true;
           }
         }
       }
       // Reached for any sub-command or argument count not handled above, including a
       // three-argument "reset".
-      Utils.PlayerMessage(cs.getName(), "Usage: <\"add\"/\"remove\"/\"set\"> <TARGET-NAME> <AMOUNT> | <\"reset\"> <TARGET-NAME>");
+      Utils.PlayerMessage(cs, "Usage: <\"add\"/\"remove\"/\"set\"> <TARGET-NAME> <AMOUNT> | <\"reset\"> <TARGET-NAME>");
       return true;
     } else {
       Utils.NoPermissionMessage(cs.getName());

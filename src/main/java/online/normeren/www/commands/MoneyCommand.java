@@ -17,7 +17,9 @@ public class MoneyCommand implements CommandExecutor {
    */
   public boolean onCommand(CommandSender cs, Command cmd, String arg, String[] args) {
     if (args.length == 0) {
-      if (cs.hasPermission("normeren.command.money.self")) {
+      if (!(cs instanceof Player)) {
+        Utils.PlayerMessage(cs, "Usage: /money <TARGET-PLAYER>");
+      } else if (cs.hasPermission("normeren.command.money.self")) {
         Utils.PlayerMessage(cs.getName(), "Your Money: " + Utils.GetCurrencyFormat(MoneyUtils.getMoney(cs.getName())));
       } else {
         Utils.NoPermissionMessage(cs.getName());
@@ -28,9 +30,9 @@ public class MoneyCommand implements CommandExecutor {
       // message.
       if (Utils.isOnline(args[0])) {
           Player target = Bukkit.getPlayer(args[0]);
-          Utils.PlayerMessage(cs.getName(), target.getName() + "'s Money: " + Utils.GetCurrencyFormat(MoneyUtils.getMoney(target.getName())));
+          Utils.PlayerMessage(cs, target.getName() + "'s Money: " + Utils.GetCurrencyFormat(MoneyUtils.getMoney(target.getName())));
         } else {
-          Utils.PlayerNotOnline(cs.getName());
+          Utils.PlayerNotOnline(cs);
         }
       }  else {
         Utils.NoPermissionMessage(cs.getName());

@@ -12,6 +12,11 @@ import org.bukkit.entity.Player;
 public class PayCommand implements CommandExecutor {
 
   public boolean onCommand(CommandSender cs, Command cmd, String arg, String[] args) {
+      // The console has no balance to pay from.
+      if (!(cs instanceof Player)) {
+        Utils.PlayerMessage(cs, "Only players can pay!");
+        return true;
+      }
       if (cs.hasPermission("normeren.command.pay")) {
         // Counts above two fall out of the switch with no message.
         switch (args.length) {
@@ -46,7 +51,7 @@ public class PayCommand implements CommandExecutor {
               Utils.PlayerMessage(cs.getName(), "Please only enter Numbers!");
             }
           } else {
-            Utils.PlayerNotOnline(cs.getName());
+            Utils.PlayerNotOnline(cs);
           }
         }
       } else {

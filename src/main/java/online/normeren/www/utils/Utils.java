@@ -1,9 +1,12 @@
 package online.normeren.www.utils;
 
+import java.math.BigInteger;
+
 import online.normeren.www.main.FileManager;
 import online.normeren.www.main.Main;
 
 import org.bukkit.Bukkit;
+import org.bukkit.command.CommandSender;
 
 public class Utils {
 
@@ -18,6 +21,13 @@ public class Utils {
   }
 
   /**
+   * Sends to whoever ran a command, the console included.
+   */
+  public static void PlayerMessage(CommandSender sender, String msg) {
+    sender.sendMessage(String.valueOf(Main.PREFIX) + msg);
+  }
+
+  /**
    * Bukkit.getPlayer also matches name prefixes, so a partial name can count as online.
    */
   public static boolean isOnline(String player) {
@@ -27,8 +37,9 @@ public class Utils {
   }
 
   public static boolean OnlyContainNumbers(String string) {
-    // One or more ASCII digits and nothing else; "", "-5" and "1.5" all fail.
-    if (string.matches("[0-9]+")) {
+    // One or more ASCII digits that fit in a long, and nothing else; "", "-5", "1.5" and
+    // "99999999999999999999" all fail.
+    if (string.matches("[0-9]+") && new BigInteger(string).bitLength() < 64) {
       return true;
     }
     return false;
@@ -38,7 +49,7 @@ public class Utils {
     Bukkit.getPlayer(PlayerName).sendMessage(String.valueOf(Main.PREFIX) + "You dont have the permission to perform that command");
   }
 
-  public static void PlayerNotOnline(String target) {
+  public static void PlayerNotOnline(CommandSender target) {
     PlayerMessage(target, "This Player is not online!");
   }
 
