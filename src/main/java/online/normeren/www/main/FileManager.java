@@ -34,7 +34,7 @@ public class FileManager {
     try {
       databasefile.createNewFile();
     } catch (IOException e) {
-      Bukkit.getConsoleSender().sendMessage(String.valueOf(Main.PREFIX) + e.getMessage());
+      Bukkit.getConsoleSender().sendMessage(Main.PREFIX + e.getMessage());
     } 
     db = YamlConfiguration.loadConfiguration(databasefile);
   }

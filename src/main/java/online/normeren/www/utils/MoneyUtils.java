@@ -19,14 +19,14 @@ public class MoneyUtils {
   }
   
   public static void AddMoney(String PlayerName, long amount) {
-    FileManager.db.set(String.valueOf(Bukkit.getPlayer(PlayerName).getUniqueId().toString()) + ".name", PlayerName);
+    FileManager.db.set(Bukkit.getPlayer(PlayerName).getUniqueId().toString() + ".name", PlayerName);
     // A missing balance reads as 0, so the first add starts from zero; 100 stored plus 50 stores
     // 150.
-    FileManager.db.set(String.valueOf(Bukkit.getPlayer(PlayerName).getUniqueId().toString()) + ".money", Long.valueOf(FileManager.db.getLong(String.valueOf(Bukkit.getPlayer(PlayerName).getUniqueId().toString()) + ".money") + amount));
+    FileManager.db.set(Bukkit.getPlayer(PlayerName).getUniqueId().toString() + ".money", FileManager.db.getLong(Bukkit.getPlayer(PlayerName).getUniqueId().toString() + ".money") + amount);
     try {
       FileManager.db.save(FileManager.databasefile);
     } catch (IOException e) {
-      Bukkit.getConsoleSender().sendMessage(String.valueOf(Main.PREFIX) + e.getMessage());
+      Bukkit.getConsoleSender().sendMessage(Main.PREFIX + e.getMessage());
     } 
     // Every change is saved and then db is reread from disk, so memory matches the file after each
     // write.
@@ -34,24 +34,24 @@ public class MoneyUtils {
   }
 
   public static void RemoveMoney(String PlayerName, long amount) {
-    FileManager.db.set(String.valueOf(Bukkit.getPlayer(PlayerName).getUniqueId().toString()) + ".name", PlayerName);
+    FileManager.db.set(Bukkit.getPlayer(PlayerName).getUniqueId().toString() + ".name", PlayerName);
     // Subtracts with no lower bound; 30 minus 50 stores -20.
-    FileManager.db.set(String.valueOf(Bukkit.getPlayer(PlayerName).getUniqueId().toString()) + ".money", Long.valueOf(FileManager.db.getLong(String.valueOf(Bukkit.getPlayer(PlayerName).getUniqueId().toString()) + ".money") - amount));
+    FileManager.db.set(Bukkit.getPlayer(PlayerName).getUniqueId().toString() + ".money", FileManager.db.getLong(Bukkit.getPlayer(PlayerName).getUniqueId().toString() + ".money") - amount);
     try {
       FileManager.db.save(FileManager.databasefile);
     } catch (IOException e) {
-      Bukkit.getConsoleSender().sendMessage(String.valueOf(Main.PREFIX) + e.getMessage());
+      Bukkit.getConsoleSender().sendMessage(Main.PREFIX + e.getMessage());
     } 
     FileManager.reloadDataBase();
   }
 
   public static void SetMoney(String PlayerName, long amount) {
-    FileManager.db.set(String.valueOf(Bukkit.getPlayer(PlayerName).getUniqueId().toString()) + ".name", PlayerName);
-    FileManager.db.set(String.valueOf(Bukkit.getPlayer(PlayerName).getUniqueId().toString()) + ".money", Long.valueOf(amount));
+    FileManager.db.set(Bukkit.getPlayer(PlayerName).getUniqueId().toString() + ".name", PlayerName);
+    FileManager.db.set(Bukkit.getPlayer(PlayerName).getUniqueId().toString() + ".money", amount);
     try {
       FileManager.db.save(FileManager.databasefile);
     } catch (IOException e) {
-      Bukkit.getConsoleSender().sendMessage(String.valueOf(Main.PREFIX) + e.getMessage());
+      Bukkit.getConsoleSender().sendMessage(Main.PREFIX + e.getMessage());
     } 
     FileManager.reloadDataBase();
   }
@@ -60,7 +60,7 @@ public class MoneyUtils {
    * True when the stored balance is at least amount; a balance of 50 passes for 50.
    */
   public static boolean hasEnoughMoney(String PlayerName, long amount) {
-    long money = FileManager.db.getLong(String.valueOf(Bukkit.getPlayer(PlayerName).getUniqueId().toString()) + ".money");
+    long money = FileManager.db.getLong(Bukkit.getPlayer(PlayerName).getUniqueId().toString() + ".money");
     if (money >= amount)
       return true; 
     return false;
@@ -70,6 +70,6 @@ public class MoneyUtils {
    * A player with no stored entry reads as 0.
    */
   public static long getMoney(String PlayerName) {
-    return FileManager.db.getLong(String.valueOf(Bukkit.getPlayer(PlayerName).getUniqueId().toString()) + ".money");
+    return FileManager.db.getLong(Bukkit.getPlayer(PlayerName).getUniqueId().toString() + ".money");
   }
 }

@@ -11,20 +11,20 @@ import org.bukkit.command.CommandSender;
 public class Utils {
 
   public static void ConsoleMessage(String msg) {
-    Bukkit.getConsoleSender().sendMessage(String.valueOf(Main.PREFIX) + msg);
+    Bukkit.getConsoleSender().sendMessage(Main.PREFIX + msg);
   }
   /**
    * TargetName must resolve to an online player. Every message gets PREFIX in front.
    */
   public static void PlayerMessage(String TargetName, String msg) {
-    Bukkit.getPlayer(TargetName).sendMessage(String.valueOf(Main.PREFIX) + msg);
+    Bukkit.getPlayer(TargetName).sendMessage(Main.PREFIX + msg);
   }
 
   /**
    * Sends to whoever ran a command, the console included.
    */
   public static void PlayerMessage(CommandSender sender, String msg) {
-    sender.sendMessage(String.valueOf(Main.PREFIX) + msg);
+    sender.sendMessage(Main.PREFIX + msg);
   }
 
   /**
@@ -46,7 +46,7 @@ public class Utils {
   }
 
   public static void NoPermissionMessage(String PlayerName) {
-    Bukkit.getPlayer(PlayerName).sendMessage(String.valueOf(Main.PREFIX) + "You dont have the permission to perform that command");
+    Bukkit.getPlayer(PlayerName).sendMessage(Main.PREFIX + "You dont have the permission to perform that command");
   }
 
   public static void PlayerNotOnline(CommandSender target) {
@@ -59,9 +59,9 @@ public class Utils {
   public static String GetCurrencyFormat(long moneyamount) {
     boolean behind = FileManager.cfg.getBoolean("CurrencyFormatBehind");
     if (behind) {
-      return String.valueOf(Long.toString(moneyamount)) + MoneyUtils.getCurrencyFormat();
+      return moneyamount + MoneyUtils.getCurrencyFormat();
     }
-    return String.valueOf(MoneyUtils.getCurrencyFormat()) + Long.toString(moneyamount);
+    return MoneyUtils.getCurrencyFormat() + moneyamount;
   }
 
   public static void NotEnaughMoneyMessage(String target) {
