@@ -15,8 +15,8 @@ import org.bukkit.entity.Player;
  * normeren.command.eco. Every path returns true, so Bukkit never prints the command's own
  * usage text.
  */
-public class EcoCommand implements CommandExecutor {  public boolean onCommand(CommandSender cs, Command cmd, String arg,
-      String[] args) {
+public class EcoCommand implements CommandExecutor {
+  public boolean onCommand(CommandSender cs, Command cmd, String arg, String[] args) {
     if (cs.hasPermission("normeren.command.eco")) {
       if (args.length == 3) {
         if (args[0].equalsIgnoreCase("add") || args[0].equalsIgnoreCase("give")) {
