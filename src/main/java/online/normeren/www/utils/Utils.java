@@ -49,8 +49,8 @@ public class Utils {
     Bukkit.getPlayer(PlayerName).sendMessage(Main.PREFIX + "You dont have the permission to perform that command");
   }
 
-  public static void PlayerNotOnline(CommandSender target) {
-    PlayerMessage(target, "This Player is not online!");
+  public static void PlayerNotOnline(CommandSender sender) {
+    PlayerMessage(sender, "This Player is not online!");
   }
 
   /**
