@@ -129,7 +129,12 @@ public class Server {
       if (words[0].startsWith("/")) {
         command(console, words[0].substring(1), Arrays.copyOfRange(words, 1, words.length));
       } else if (words.length > 1 && words[1].startsWith("/")) {
-        command(getOnline(words[0]), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+        Player player = getOnline(words[0]);
+        if (player == null) {
+          out.println(words[0] + " is not online");
+        } else {
+          command(player, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+        }
       } else if (words[0].equals("join") && words.length > 1) {
         join(words[1], Arrays.copyOfRange(words, 2, words.length));
       } else if (words[0].equals("quit") && words.length > 1) {
@@ -164,9 +169,7 @@ public class Server {
 
   private void command(CommandSender sender, String label, String[] args) {
     PluginCommand command = getPluginCommand(label);
-    if (sender == null) {
-      out.println("That player is not online");
-    } else if (command == null) {
+    if (command == null) {
       sender.sendMessage("Unknown command");
     } else {
       command.execute(sender, label, args);
